@@ -17,7 +17,6 @@ public class XlsReader {
 	//open the file the way the sketch finds its data, and take its first sheet
 	public XlsReader(PApplet parent, String name) {
 		try (InputStream in = parent.createInput(name)) {
-			if (in == null) throw new IOException("no such file: " + name);
 			sheet = new HSSFWorkbook(in).getSheetAt(0);
 		} catch (IOException e) {
 			throw new RuntimeException(e);
