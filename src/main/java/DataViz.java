@@ -127,7 +127,7 @@ public class DataViz extends PApplet {
 		int colorbarYPos = 550; 
 		// Runs from x = 100 to width - 100 inclusive, mapping the span to 0..1 like particle
 		// colors.
-		for ( int i = (100); i < width-100+1; i++ ) {
+		for ( int i = spaceLeft; i < width-spaceRight+1; i++ ) {
 		  float amount = norm( i, spaceLeft, width-spaceRight);
 			stroke (lerpColor(from, to, amount, 1)); 
 			line (i, colorbarYPos, i, colorbarYPos+colorbarSize*2.5f); 
