@@ -129,7 +129,7 @@ public class DataViz extends PApplet {
 		// colors.
 		for ( int i = spaceLeft; i < width-spaceRight+1; i++ ) {
 		  float amount = norm( i, spaceLeft, width-spaceRight);
-			stroke (lerpColor(from, to, amount, 1)); 
+			stroke (lerpColor(from, to, amount, PConstants.RGB)); 
 			line (i, colorbarYPos, i, colorbarYPos+colorbarSize*2.5f); 
 		}
 
@@ -170,8 +170,7 @@ public class DataViz extends PApplet {
 			this.force = force; 
 			this.word = word; 
 
-			// The last argument 1 is Processing's RGB blend mode.
-			particleColor = lerpColor(from, to, colorAmount, 1);
+			particleColor = lerpColor(from, to, colorAmount, PConstants.RGB);
 		}
 
 	}

@@ -9,6 +9,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import processing.core.PApplet;
+import processing.core.PConstants;
 import processing.event.KeyEvent;
 import toxi.physics2d.VerletParticle2D;
 
@@ -103,7 +104,7 @@ public class DataVizTest {
 			assertEquals(c[2], p.force.x, 1e-4f);
 			assertEquals(c[3], p.distance, 1e-3f);
 			assertEquals(c[4], p.size, 1e-4f);
-			assertEquals(PApplet.lerpColor(sketch.from, sketch.to, c[5], 1), p.particleColor);
+			assertEquals(PApplet.lerpColor(sketch.from, sketch.to, c[5], PConstants.RGB), p.particleColor);
 		}
 	}
 }
