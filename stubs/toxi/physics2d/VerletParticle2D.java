@@ -27,13 +27,11 @@ public class VerletParticle2D extends Vec2D {
 
 	//one Verlet step: keep 1 - drag of the last move, add the forces, then forget them
 	void update(float drag) {
-		if (!locked) {
-			float moveX = (x - prevX) * (1 - drag) + forceX;
-			float moveY = (y - prevY) * (1 - drag) + forceY;
-			prevX = x;
-			prevY = y;
-			moveBy(moveX, moveY);
-		}
+		float moveX = (x - prevX) * (1 - drag) + forceX;
+		float moveY = (y - prevY) * (1 - drag) + forceY;
+		prevX = x;
+		prevY = y;
+		moveBy(moveX, moveY);
 		forceX = forceY = 0;
 	}
 

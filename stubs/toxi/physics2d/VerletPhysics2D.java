@@ -49,7 +49,6 @@ public class VerletPhysics2D {
 		}
 		for (VerletParticle2D p : particles) p.update(drag);
 		for (VerletSpring2D spring : springs) spring.update();
-		if (bounds == null) return;
 		for (VerletParticle2D p : particles) {
 			p.x = Math.max(bounds.x, Math.min(bounds.x + bounds.width, p.x));
 			p.y = Math.max(bounds.y, Math.min(bounds.y + bounds.height, p.y));
